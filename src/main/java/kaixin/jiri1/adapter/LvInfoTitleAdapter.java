@@ -1,0 +1,58 @@
+package kaixin.jiri1.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+import kaixin.jiri1.R;
+import kaixin.jiri1.bean.Info;
+
+/**
+ * One cell a note title; a click on it shows that note's content, as HTML, in the content view.
+ */
+public class LvInfoTitleAdapter extends BaseAdapter {
+	private Context context;
+	private List<Info> infos;
+	private TextView content;
+
+	public LvInfoTitleAdapter(Context context, List<Info> infos, TextView content) {
+		this.context = context;
+		this.infos = infos;
+		this.content = content;
+	}
+
+	@Override
+	public int getCount() {
+		return infos.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return infos.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		TextView tv = (TextView) (convertView != null ? convertView : View.inflate(
+				context, R.layout.info_title_item, null));
+		final Info info = infos.get(position);
+		tv.setText(info.getTitle());
+		tv.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				content.setText(Html.fromHtml(info.getContent()));
+			}
+		});
+		return tv;
+	}
+}

@@ -9,14 +9,11 @@ import android.widget.TextView;
  * container so the banner place shows. No ads are fetched or shown.
  */
 public class Constants {
-	private Activity activity;
-
 	public Constants(Activity activity) {
-		this.activity = activity;
 	}
 
 	public void showBannerAD(ViewGroup container) {
-		TextView banner = new TextView(activity);
+		TextView banner = new TextView(container.getContext());
 		banner.setText("广告");
 		container.addView(banner);
 	}

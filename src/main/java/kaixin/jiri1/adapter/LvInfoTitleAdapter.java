@@ -12,9 +12,6 @@ import java.util.List;
 import kaixin.jiri1.R;
 import kaixin.jiri1.bean.Info;
 
-/**
- * One cell a note title; a click on it shows that note's content, as HTML, in the content view.
- */
 public class LvInfoTitleAdapter extends BaseAdapter {
 	private Context context;
 	private List<Info> infos;

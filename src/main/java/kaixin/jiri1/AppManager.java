@@ -18,9 +18,6 @@ public class AppManager {
 		activityStack.remove(activity);
 	}
 
-	/**
-	 * Closes the current activity.
-	 */
 	public void finishActivity() {
 		activityStack.pop().finish();
 	}

@@ -118,7 +118,7 @@ public class AppTest {
 		WriterDetail detail = next(WriterDetail.class);
 		assertEquals("李白--唐代", text(detail.findViewById(R.id.tv_detail_writername)));
 		assertEquals("字太白，唐代人。", text(detail.findViewById(R.id.tv_writersummary)));
-		((ViewGroup) detail.findViewById(R.id.gv_writer_title)).getChildAt(1).performClick();
+		click(detail.findViewById(R.id.gv_writer_title), 1);
 		assertEquals("有《李太白集》。", text(detail.findViewById(R.id.writer_info_content)));
 		detail.findViewById(R.id.btn_return_writer).performClick();
 		assertTrue(detail.isFinishing());

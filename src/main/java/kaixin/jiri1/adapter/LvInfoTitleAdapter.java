@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ import java.util.List;
 import kaixin.jiri1.R;
 import kaixin.jiri1.bean.Info;
 
-public class LvInfoTitleAdapter extends BaseAdapter {
+public class LvInfoTitleAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
 	private Context context;
 	private List<Info> infos;
 	private TextView content;
@@ -39,17 +40,22 @@ public class LvInfoTitleAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		TextView tv = (TextView) (convertView != null ? convertView : View.inflate(
 				context, R.layout.info_title_item, null));
-		final Info info = infos.get(position);
-		tv.setText(info.getTitle());
+		tv.setText(infos.get(position).getTitle());
 		tv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				content.setText(Html.fromHtml(info.getContent()));
+				onItemClick(null, v, position, position);
 			}
 		});
+		((AdapterView<?>) parent).setOnItemClickListener(this);
 		return tv;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		content.setText(Html.fromHtml(infos.get(position).getContent()));
 	}
 }

@@ -7,8 +7,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 /**
- * Lays its screens side by side, one screen wide each. A horizontal swipe of more than a quarter
- * of the width brings the next or previous screen; a shorter one snaps back.
+ * Screens side by side; a swipe over a quarter of the width brings the next or previous one.
  */
 public class ScrollLayout extends ViewGroup {
 	private int mCurScreen;

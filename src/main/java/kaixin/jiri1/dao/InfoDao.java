@@ -27,7 +27,7 @@ public class InfoDao {
 	}
 
 	/**
-	 * The notes whose column ("poetryid" or "writerid") equals id, in id order.
+	 * The notes of a poem or writer, by column "poetryid" or "writerid".
 	 */
 	List<Info> getInfos(String column, int id) {
 		SQLiteDatabase db = helper.getReadableDatabase();

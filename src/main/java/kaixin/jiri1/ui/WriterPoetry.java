@@ -16,13 +16,11 @@ import kaixin.jiri1.model.Poem;
  * Lists the poems of the writer chosen by the "writer_id" extra; a poem opens its detail with flag 1.
  */
 public class WriterPoetry extends BaseActivity {
-	private AppContext appContext;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.writerpoetry);
-		appContext = (AppContext) getApplication();
+		final AppContext appContext = (AppContext) getApplication();
 		int WriterId = getIntent().getIntExtra("writer_id", 0);
 		ListView lvPoem = (ListView) findViewById(R.id.lv_writer_poetry);
 		lvPoem.setAdapter(new ListviewPoetryAdapter(appContext, new PoetryDao(

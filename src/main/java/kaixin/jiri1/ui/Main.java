@@ -139,7 +139,7 @@ public class Main extends BaseActivity {
 	}
 
 	private void showbanner() {
-		ViewGroup bannerContainer = (ViewGroup)this.findViewById(R.id.showBannerButton);
+		ViewGroup bannerContainer = this.findViewById(R.id.showBannerButton);
 		Constants mconstant = new Constants(this);
 		mconstant.showBannerAD(bannerContainer);		
 	}
@@ -205,14 +205,14 @@ public class Main extends BaseActivity {
 
 	// 初始化头部
 	private void initHeadView() {
-		mHeadTitle = (TextView) findViewById(R.id.main_head_title);
-		mHeadLogo = (ImageView) findViewById(R.id.main_head_logo);
+		mHeadTitle = findViewById(R.id.main_head_title);
+		mHeadLogo = findViewById(R.id.main_head_logo);
 	}
 
 	private void initWriter() {
 		cmp = new WriterComparator();
-		lvDynasty = (ListView) findViewById(R.id.dynasty_left);
-		grWriter = (GridView) findViewById(R.id.writer_right);
+		lvDynasty = findViewById(R.id.dynasty_left);
+		grWriter = findViewById(R.id.writer_right);
 
 		wDao = new WriterDao(appContext);
 
@@ -250,8 +250,7 @@ public class Main extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				TextView tv_writer = (TextView) view
-						.findViewById(R.id.w_writename);
+				TextView tv_writer = view.findViewById(R.id.w_writename);
 				// The Writer object comes from the tag on the name TextView, so the adapter must
 				// set that tag for every row.
 				Writer ww = (Writer) tv_writer.getTag();
@@ -279,7 +278,7 @@ public class Main extends BaseActivity {
 		// pList keeps the full list; each filter button derives a new list from it and never
 		// changes it.
 		pList = pDao.getAllPoem();
-		lvPoem = (ListView) findViewById(R.id.lvPoetry);
+		lvPoem = findViewById(R.id.lvPoetry);
 
 		lvpAdapter = new ListviewPoetryAdapter(appContext, pList);
 		lvPoem.setAdapter(lvpAdapter);
@@ -288,7 +287,7 @@ public class Main extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				TextView tv = (TextView) view.findViewById(R.id.title);
+				TextView tv = view.findViewById(R.id.title);
 				// 得到元素信息
 				Poem poem = (Poem) tv.getTag();
 				// 显示作品详情界面
@@ -298,16 +297,16 @@ public class Main extends BaseActivity {
 	}
 
 	private void initFootBar() {
-		fbPoem = (RadioButton) findViewById(R.id.main_footbar_poem);
-		fbWriter = (RadioButton) findViewById(R.id.main_footbar_writer);
-		fbMys = (RadioButton) findViewById(R.id.main_footbar_mys);
-		fbType = (RadioButton) findViewById(R.id.main_footbar_type);
-		fbSummary = (RadioButton) findViewById(R.id.main_footbar_summary);
-		loading = (ProgressBar) findViewById(R.id.loading);
+		fbPoem = findViewById(R.id.main_footbar_poem);
+		fbWriter = findViewById(R.id.main_footbar_writer);
+		fbMys = findViewById(R.id.main_footbar_mys);
+		fbType = findViewById(R.id.main_footbar_type);
+		fbSummary = findViewById(R.id.main_footbar_summary);
+		loading = findViewById(R.id.loading);
 
-		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.main_linearlayout_footer);
+		LinearLayout linearLayout = findViewById(R.id.main_linearlayout_footer);
 
-		mScrollLayout = (ScrollLayout) findViewById(R.id.main_scrolllayout);
+		mScrollLayout = findViewById(R.id.main_scrolllayout);
 		mHeadTitles = getResources().getStringArray(R.array.head_titles);
 
 		// There is one footer button per scroll screen. The footer layout needs at least as many
@@ -366,11 +365,11 @@ public class Main extends BaseActivity {
 	}
 
 	private void initFrameBtn() {
-		btn_tang_lastest = (Button) findViewById(R.id.frame_btn_tang_lastest);
-		btn_song_lastest = (Button) findViewById(R.id.frame_btn_song_lastest);
-		btn_yuan_lastest = (Button) findViewById(R.id.frame_btn_yuan_lastest);
-		btn_wen_lastest = (Button) findViewById(R.id.frame_btn_wen_lastest);
-		btn_cifu_lastest = (Button) findViewById(R.id.frame_btn_cifu_lastest);
+		btn_tang_lastest = findViewById(R.id.frame_btn_tang_lastest);
+		btn_song_lastest = findViewById(R.id.frame_btn_song_lastest);
+		btn_yuan_lastest = findViewById(R.id.frame_btn_yuan_lastest);
+		btn_wen_lastest = findViewById(R.id.frame_btn_wen_lastest);
+		btn_cifu_lastest = findViewById(R.id.frame_btn_cifu_lastest);
 
 		btn_tang_lastest.setOnClickListener(framePoemBtnClick(btn_tang_lastest));
 		btn_song_lastest.setOnClickListener(framePoemBtnClick(btn_song_lastest));

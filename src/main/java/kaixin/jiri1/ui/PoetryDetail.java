@@ -54,25 +54,25 @@ public class PoetryDetail extends BaseActivity {
 		pDao = new PoetryDao(appContext);
 		poem = pDao.findPoemById(PoetryId);
 		infoList = pDao.findInfoById(PoetryId);
-		scrollView = (ScrollView) findViewById(R.id.sv_poem);
-		gvInfos = (MyGridView) findViewById(R.id.gv_info_title);
-		tv_title = (TextView) findViewById(R.id.tv_title);
-		tv_writername = (TextView) findViewById(R.id.tv_writername);
-		tv_conent = (TextView) findViewById(R.id.tv_content);
-		tv_info_content = (TextView) findViewById(R.id.tv_info_content);
+		scrollView = findViewById(R.id.sv_poem);
+		gvInfos = findViewById(R.id.gv_info_title);
+		tv_title = findViewById(R.id.tv_title);
+		tv_writername = findViewById(R.id.tv_writername);
+		tv_conent = findViewById(R.id.tv_content);
+		tv_info_content = findViewById(R.id.tv_info_content);
 		tv_title.setText(poem.getTitle());
 		// The dynasty id is used as an index into URLs.DYNASTYS, so it must be within that array.
 		tv_writername.setText(URLs.DYNASTYS[poem.getDynastyid()] + " · "
 				+ poem.getWritername());
 		tv_conent.setText(Html.fromHtml(poem.getContent()));
-		btn_return = (Button) findViewById(R.id.btn_return_info);
+		btn_return = findViewById(R.id.btn_return_info);
 		btn_return.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				manager.finishActivity();
 			}
 		});
-		btn_all_poetry = (Button) findViewById(R.id.btn_all_poetry);
+		btn_all_poetry = findViewById(R.id.btn_all_poetry);
 		// flag 1 hides the button to list the writer's poems. Any other value, including a missing
 		// one, enables it.
 		if (flag == 1) {
@@ -96,7 +96,7 @@ public class PoetryDetail extends BaseActivity {
 		} else {
 			Log.v("infos", "无数据");
 		}
-		ViewGroup bannerContainer = (ViewGroup)this.findViewById(R.id.showBannerButton);
+		ViewGroup bannerContainer = this.findViewById(R.id.showBannerButton);
 		Constants mconstant = new Constants(this);
 		mconstant.showBannerAD(bannerContainer);	
 	}

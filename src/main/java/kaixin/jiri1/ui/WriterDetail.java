@@ -51,13 +51,13 @@ public class WriterDetail extends BaseActivity {
 	}
 
 	private void initView() {
-		tvWriterName = (TextView) findViewById(R.id.tv_detail_writername);
-		tvWriterSummary = (TextView) findViewById(R.id.tv_writersummary);
+		tvWriterName = findViewById(R.id.tv_detail_writername);
+		tvWriterSummary = findViewById(R.id.tv_writersummary);
 		tvWriterName.setText(writer.getWritername() + "--"
 				+ URLs.DYNASTYS[writer.getDynastyid()]);
 		tvWriterSummary.setText(Html.fromHtml(writer.getSummary()));
 
-		bt_return_writer = (Button) findViewById(R.id.btn_return_writer);
+		bt_return_writer = findViewById(R.id.btn_return_writer);
 		bt_return_writer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {				
@@ -65,9 +65,9 @@ public class WriterDetail extends BaseActivity {
 			}
 		});
 
-		gvInfos = (MyGridView) findViewById(R.id.gv_writer_title);
+		gvInfos = findViewById(R.id.gv_writer_title);
 		infos = wDao.getInfosById(writer.getWriterid());
-		writer_info_content = (TextView) findViewById(R.id.writer_info_content);
+		writer_info_content = findViewById(R.id.writer_info_content);
 		lvinfosAdapter = new LvInfoTitleAdapter(appContext, infos,
 				writer_info_content);
 		gvInfos.setAdapter(lvinfosAdapter);

@@ -22,7 +22,7 @@ public class WriterPoetry extends BaseActivity {
 		setContentView(R.layout.writerpoetry);
 		final AppContext appContext = (AppContext) getApplication();
 		int WriterId = getIntent().getIntExtra("writer_id", 0);
-		ListView lvPoem = (ListView) findViewById(R.id.lv_writer_poetry);
+		ListView lvPoem = findViewById(R.id.lv_writer_poetry);
 		lvPoem.setAdapter(new ListviewPoetryAdapter(appContext, new PoetryDao(
 				appContext).getPoemsByWid(WriterId)));
 		lvPoem.setOnItemClickListener(new AdapterView.OnItemClickListener() {

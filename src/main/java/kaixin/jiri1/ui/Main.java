@@ -140,8 +140,7 @@ public class Main extends BaseActivity {
 
 	private void showbanner() {
 		ViewGroup bannerContainer = this.findViewById(R.id.showBannerButton);
-		Constants mconstant = new Constants(this);
-		mconstant.showBannerAD(bannerContainer);		
+		new Constants(this).showBannerAD(bannerContainer);
 	}
 
 	private void initdata() {
@@ -163,16 +162,13 @@ public class Main extends BaseActivity {
 					// screen keeps showing the loading bar.
 					if (wrs.size() > 0 || pos.size() > 0 || ins.size() > 0) {
 						if (wrs != null) {
-							WriterDao ww = new WriterDao(appContext);
-							ww.insertWR(wrs);
+							new WriterDao(appContext).insertWR(wrs);
 						}
 						if (pos != null) {
-							PoetryDao pp = new PoetryDao(appContext);
-							pp.insertPO(pos);
+							new PoetryDao(appContext).insertPO(pos);
 						}
 						if (ins != null) {
-							InfoDao ii = new InfoDao(appContext);
-							ii.insertIN(ins);
+							new InfoDao(appContext).insertIN(ins);
 						}
 						msg.what = 1;
 					}

@@ -97,7 +97,6 @@ public class PoetryDetail extends BaseActivity {
 			Log.v("infos", "无数据");
 		}
 		ViewGroup bannerContainer = this.findViewById(R.id.showBannerButton);
-		Constants mconstant = new Constants(this);
-		mconstant.showBannerAD(bannerContainer);	
+		new Constants(this).showBannerAD(bannerContainer);
 	}
 }

@@ -36,6 +36,7 @@ import kaixin.jiri1.bean.Poetry;
 import kaixin.jiri1.bean.Writer;
 import kaixin.jiri1.common.ScrollLayout;
 import kaixin.jiri1.common.UIHelper;
+import kaixin.jiri1.common.URLs;
 import kaixin.jiri1.common.WriterComparator;
 import kaixin.jiri1.dao.InfoDao;
 import kaixin.jiri1.dao.PoetryDao;
@@ -196,7 +197,7 @@ public class Main extends BaseActivity {
 		if (checkDB != null) {
 			checkDB.close();
 		}
-		return checkDB == null ? false : true;
+		return checkDB != null;
 	}
 
 	// 初始化头部
@@ -213,9 +214,8 @@ public class Main extends BaseActivity {
 		wDao = new WriterDao(appContext);
 
 		// Counts for dynasty ids 0 to 12; DynastyAdapter gets them in that order.
-		writersum = new int[13];
-		wDao = new WriterDao(appContext);
-		for (int i = 0; i < 13; i++) {
+		writersum = new int[URLs.DYNASTYS.length];
+		for (int i = 0; i < writersum.length; i++) {
 			writersum[i] = wDao.getWriterSumByDynastyid(i);
 		}
 

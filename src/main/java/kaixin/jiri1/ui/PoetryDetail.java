@@ -29,7 +29,7 @@ import kaixin.jiri1.model.Poem;
  */
 public class PoetryDetail extends BaseActivity {
 	ScrollView scrollView;
-	TextView tv_title, tv_writername, tv_conent;
+	TextView tv_title, tv_writername, tv_content;
 	Button btn_return, btn_all_poetry;
 	private PoetryDao pDao;
 	Poem poem;
@@ -58,13 +58,13 @@ public class PoetryDetail extends BaseActivity {
 		gvInfos = findViewById(R.id.gv_info_title);
 		tv_title = findViewById(R.id.tv_title);
 		tv_writername = findViewById(R.id.tv_writername);
-		tv_conent = findViewById(R.id.tv_content);
+		tv_content = findViewById(R.id.tv_content);
 		tv_info_content = findViewById(R.id.tv_info_content);
 		tv_title.setText(poem.getTitle());
 		// The dynasty id is used as an index into URLs.DYNASTYS, so it must be within that array.
 		tv_writername.setText(URLs.DYNASTYS[poem.getDynastyid()] + " · "
 				+ poem.getWritername());
-		tv_conent.setText(Html.fromHtml(poem.getContent()));
+		tv_content.setText(Html.fromHtml(poem.getContent()));
 		btn_return = findViewById(R.id.btn_return_info);
 		btn_return.setOnClickListener(new View.OnClickListener() {
 			@Override
